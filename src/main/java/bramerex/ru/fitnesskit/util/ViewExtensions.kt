@@ -1,0 +1,7 @@
+package bramerex.ru.fitnesskit.util
+
+import android.view.View
+
+fun View.gone() {
+    visibility = View.GONE
+}
