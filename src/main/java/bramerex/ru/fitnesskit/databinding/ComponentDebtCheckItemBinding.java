@@ -6,13 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import bramerex.ru.fitnesskit.R;
 import bramerex.ru.fitnesskit.modules.profile.debts.presenter.item.DebtItem;
 
 /** The binding of component_debt_check_item: a receipt row with its services. */
-public abstract class ComponentDebtCheckItemBinding extends ViewDataBinding {
+public abstract class ComponentDebtCheckItemBinding extends ItemBinding<DebtItem> {
   public final TextView receiptNumber;
 
   public final TextView receiptDate;
@@ -23,16 +22,12 @@ public abstract class ComponentDebtCheckItemBinding extends ViewDataBinding {
 
   public final LinearLayout linearServices;
 
-  protected DebtItem mItem;
-
   protected ComponentDebtCheckItemBinding(DataBindingComponent component, View root) {
-    super(component, root, 0);
+    super(component, root, DebtItem.class);
     receiptNumber = root.findViewById(R.id.receiptNumber);
     receiptDate = root.findViewById(R.id.receiptDate);
     receiptSum = root.findViewById(R.id.receiptSum);
     receiptCheckButton = root.findViewById(R.id.receiptCheckButton);
     linearServices = root.findViewById(R.id.linearServices);
   }
-
-  public abstract void setItem(DebtItem item);
 }

@@ -18,8 +18,6 @@ import bramerex.ru.fitnesskit.modules.profile.debts.presenter.item.DebtServiceIt
  * linearServices for each of its services.
  */
 public class ComponentDebtCheckItemBindingImpl extends ComponentDebtCheckItemBinding {
-  private boolean mDirty;
-
   public ComponentDebtCheckItemBindingImpl(DataBindingComponent component, View root) {
     super(component, root);
     setRootTag(root);
@@ -27,47 +25,7 @@ public class ComponentDebtCheckItemBindingImpl extends ComponentDebtCheckItemBin
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirty = true;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirty;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.item != variableId) {
-      return false;
-    }
-    setItem((DebtItem) variable);
-    return true;
-  }
-
-  @Override
-  public void setItem(DebtItem item) {
-    mItem = item;
-    invalidateAll();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    DebtItem item;
-    synchronized (this) {
-      mDirty = false;
-      item = mItem;
-    }
+  protected void bind(DebtItem item) {
     linearServices.removeAllViews();
     if (item == null) {
       return;
