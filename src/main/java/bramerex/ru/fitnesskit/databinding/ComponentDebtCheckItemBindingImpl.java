@@ -30,6 +30,7 @@ public class ComponentDebtCheckItemBindingImpl extends ComponentDebtCheckItemBin
     if (item == null) {
       return;
     }
+    linearServices.setVisibility(item.getExpanded() ? View.VISIBLE : View.GONE);
     receiptNumber.setText(item.getNumber());
     receiptDate.setText(item.getDate());
     receiptSum.setText(item.getSum() + " " + PaymentSettings.CURRENCY_SYMBOL);

@@ -26,6 +26,10 @@ public abstract class ItemBinding<T> extends ViewDataBinding {
   /** Binds the item, or null, to the views. */
   protected abstract void bind(T item);
 
+  public T getItem() {
+    return mItem;
+  }
+
   public void setItem(T item) {
     mItem = item;
     invalidateAll();

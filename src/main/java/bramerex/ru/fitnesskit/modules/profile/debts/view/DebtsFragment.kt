@@ -41,6 +41,7 @@ class DebtsFragment : BaseFragment<DebtsPresenter>(), DebtsView {
                         componentCheckItem.receiptCheckButton.setOnClickListener {
                             // Toggle the list of services of the receipt
                             componentCheckItem.linearServices.isVisible = !componentCheckItem.linearServices.isVisible
+                            componentCheckItem.item.expanded = componentCheckItem.linearServices.isVisible
                             // Expanding or collapsing the services changes the receipt row's
                             // height, so the pay button is asked to lay itself out again.
                             binding.payButton.requestLayout()
@@ -92,6 +93,7 @@ class DebtsFragment : BaseFragment<DebtsPresenter>(), DebtsView {
 
         binding.payButton.apply {
             isEnabled = true
+            isVisible = !Settings.HIDE_PAY_ALL_DEBTS_BUTTON
             // The total comes first, then the currency symbol, e.g. "1500" and "₽" fill the two
             // placeholders.
             text = getString(R.string.profile_debts_pay_all_with_arguments, commonDebt, PaymentSettings.CURRENCY_SYMBOL)

@@ -52,8 +52,12 @@ class DebtsFragmentTest {
     private fun open(clientId: String) {
         Settings.CLIENT_ID = clientId
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { payButton().isEnabled || errorView() != null }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!payButton().isEnabled && errorView() == null && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -138,6 +142,15 @@ class DebtsFragmentTest {
         assertEquals(Settings.FAQ_URL, openedUrl())
         activity.findViewById<Button>(R.id.errorNegativeButton)!!.performClick()
         assertEquals(Settings.SHOP_URL, openedUrl())
+    }
+
+    @Test
+    fun debtsArrivingOnRefreshAfterTheEmptyScreenBringBackThePayButton() {
+        open("2")
+        Settings.CLIENT_ID = "1"
+        (activity.supportFragmentManager.fragments.single() as DebtsFragment).requestData()
+        waitUntil { errorView() == null }
+        assertEquals(View.VISIBLE, payButton().visibility)
     }
 
     @Test
