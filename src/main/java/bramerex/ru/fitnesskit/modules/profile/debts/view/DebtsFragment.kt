@@ -112,7 +112,7 @@ class DebtsFragment : BaseFragment<DebtsPresenter>(), DebtsView {
                 { presenter.openFaq() },
                 { presenter.openShop() }
             )
-            binding.payButton.setVisibility(View.GONE)
+            binding.payButton.gone()
         } else
             removeErrorLabel()
     }
@@ -136,6 +136,6 @@ class DebtsFragment : BaseFragment<DebtsPresenter>(), DebtsView {
             innerView = binding.root
         )
         // Without a connection there is nothing to pay, so the button is hidden.
-        binding.payButton.setVisibility(View.GONE)
+        binding.payButton.gone()
     }
 }
